@@ -44,9 +44,9 @@ public abstract class MapWidgetMixin {
         if (!isHovered) return;
         // A second sample 4 pixels right gives findHovered the block span per tile at the current
         // zoom.
-        ColumnPos hp = getHoveredPos(mouseX, mouseY);
-        ColumnPos hp1 = getHoveredPos(mouseX + 4, mouseY);
-        Waystone ws = WaystoneMarkerInteraction.findHovered(this.mapScreen, hp, hp1);
+        ColumnPos hovered = getHoveredPos(mouseX, mouseY);
+        ColumnPos hoveredPlusX = getHoveredPos(mouseX + 4, mouseY);
+        Waystone ws = WaystoneMarkerInteraction.findHovered(this.mapScreen, hovered, hoveredPlusX);
         if (ws == null) return;
         List<Component> tip = WaystoneMarkerInteraction.buildTooltip(ws);
         g.renderComponentTooltip(Minecraft.getInstance().font, tip, mouseX, mouseY);
@@ -60,9 +60,9 @@ public abstract class MapWidgetMixin {
     private void a2w$onWaystoneClick(double x, double y, int button, CallbackInfoReturnable<Boolean> cir) {
         if (WA.DISABLED) return;
         if (!isHovered || button != 0) return;
-        ColumnPos hp = getHoveredPos(x, y);
-        ColumnPos hp1 = getHoveredPos(x + 4.0, y);
-        Waystone ws = WaystoneMarkerInteraction.findHovered(this.mapScreen, hp, hp1);
+        ColumnPos hovered = getHoveredPos(x, y);
+        ColumnPos hoveredPlusX = getHoveredPos(x + 4.0, y);
+        Waystone ws = WaystoneMarkerInteraction.findHovered(this.mapScreen, hovered, hoveredPlusX);
         if (ws == null) return;
         WaystoneMarkerInteraction.teleport(ws, this.mapScreen);
         // Setting the return value cancels the original method and reports the click as handled.
