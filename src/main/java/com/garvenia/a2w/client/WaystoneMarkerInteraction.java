@@ -108,8 +108,8 @@ public final class WaystoneMarkerInteraction {
         // (sf=2), 10 blocks east gives xDiff 5 and byte 10. The cast truncates toward zero and
         // wraps outside -128..127.
         int sf = 1 << data.scale;
-        float xDiff = (float) (bp.getX() - data.centerX) / (float) sf;
-        float zDiff = (float) (bp.getZ() - data.centerZ) / (float) sf;
+        float xDiff = (float) (bp.getX() - data.centerX) / sf;
+        float zDiff = (float) (bp.getZ() - data.centerZ) / sf;
         byte by = (byte) (xDiff * 2.0 + 0.5);
         byte bz = (byte) (zDiff * 2.0 + 0.5);
 
