@@ -35,8 +35,10 @@ public class MixinLoader extends MixinServiceAbstract implements IGlobalProperty
         // Moonlight's own config, which its jar names in the game.
         Mixins.addConfiguration("moonlight.mixins.json");
         for (URL toml : Collections.list(LOADER.getResources("META-INF/neoforge.mods.toml"))) {
-            for (String line : new String(toml.openStream().readAllBytes()).split("\n")) {
-                if (line.startsWith("config")) Mixins.addConfiguration(line.replaceAll(".*\"(.*)\".*", "$1"));
+            try (InputStream in = toml.openStream()) {
+                for (String line : new String(in.readAllBytes()).split("\n")) {
+                    if (line.startsWith("config")) Mixins.addConfiguration(line.replaceAll(".*\"(.*)\".*", "$1"));
+                }
             }
         }
         MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
